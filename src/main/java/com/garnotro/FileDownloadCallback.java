@@ -1,0 +1,57 @@
+package com.garnotro;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import okio.BufferedSink;
+import okio.Okio;
+
+/**
+ * Streams a response body into saveDir, naming the file after the last path segment of url.
+ */
+public class FileDownloadCallback implements Callback {
+    public final String saveDir;
+    public final String url;
+
+    public FileDownloadCallback(String saveDir, String url) {
+        this.saveDir = saveDir;
+        this.url = url;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // A failure is only printed; DownloadStatus is not reported.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        BufferedSink bufferedSink = null;
+        try {
+            Environment.getExternalStorageDirectory().getAbsolutePath();
+            // If the url contains no "/", lastIndexOf gives -1, so the whole url becomes the file
+            // name. For example, ".../a/b.apk" gives "b.apk".
+            String str = this.url;
+            // the file is named after the last path segment of the url
+            bufferedSink = Okio.buffer(Okio.sink(new File(this.saveDir, str.substring(str.lastIndexOf("/") + 1))));
+            bufferedSink.writeAll(response.body().source());
+            bufferedSink.close();
+            // FINISHED is reported only after writing and closing succeed; any exception skips it.
+            DownloadStatus.report(DownloadStatus.FINISHED);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bufferedSink != null) {
+                // This also runs after the close in the try block, so the sink can be closed
+                // twice.
+                bufferedSink.close();
+            }
+        }
+    }
+}
