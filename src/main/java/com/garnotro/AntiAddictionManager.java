@@ -50,6 +50,7 @@ public class AntiAddictionManager {
 
     public class RealNameCountTimer extends CountDownTimer {
         public boolean warningShown;
+        public final AntiAddictionManager manager = AntiAddictionManager.this;
 
         public RealNameCountTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -29,7 +29,7 @@ public abstract class CountDownTimer {
                     // subclass can reach this branch without a ClassCastException.
                     AntiAddictionManager.RealNameCountTimer timer = (AntiAddictionManager.RealNameCountTimer) CountDownTimer.this;
                     LOG.i("RealNameCountTimer", "RealNameCountTimer onFinish: ");
-                    timer.manager.onRealNameTimerFinish();
+                    timer.manager.showAttention();
                 } else {
                     // With less than one interval left there is no further tick; the timer only
                     // waits out the remainder.

@@ -1,0 +1,16 @@
+package com.garnotro;
+
+import com.vivo.unionsdk.utils.LOG;
+
+/**
+ * Last reported download status.
+ */
+public class DownloadStatus {
+    public static final int FINISHED = 1;
+    public static volatile int status;
+
+    static void report(int newStatus) {
+        status = newStatus;
+        LOG.d("DownloadStatus", "status = " + newStatus);
+    }
+}

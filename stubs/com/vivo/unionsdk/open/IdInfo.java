@@ -1,0 +1,6 @@
+// Stand-in for the account SDK's device ids: not the real SDK.
+package com.vivo.unionsdk.open;
+
+public interface IdInfo {
+    String getVaid();
+}
