@@ -178,7 +178,8 @@ public class AntiAddictionTest {
     public void emptyPromptUsesBuiltInTextAndOtherJumpTypesFinish() {
         start(JumpActivity.class, openJump("j_type=1004&prompt="));
         String text = ((android.widget.TextView) latestDialog().contentView).getText().toString();
-        assertTrue(text.contains("未成年人保护模式"));
+        // shown as HTML: the font tags are gone
+        assertTrue(text.startsWith("您好！您今日游戏时长已达到限额，进入未成年人保护模式，"));
 
         Activity other = start(JumpActivity.class, openJump("j_type=1001")).get();
         assertTrue(other.isFinishing());

@@ -33,9 +33,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import mockwebserver3.MockResponse;
-import mockwebserver3.MockWebServer;
-import mockwebserver3.RecordedRequest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
@@ -145,14 +145,17 @@ public class AdLayerTest {
 
     @Test
     public void adPointsShowTheChosenFormatWithTheirIndexId() {
-        slot(10001, 4);
-        slot(10002, 1);
-        slot(10004, 5);
-        MsbAdManager.AdPoint10001(activity);
-        MsbAdManager.AdPoint10002(activity);
-        MsbAdManager.AdPoint10004(activity);
+        for (int type : new int[]{4, 1, 5}) {
+            slot(10001, type);
+            slot(10002, type);
+            slot(10004, type);
+            MsbAdManager.AdPoint10001(activity);
+            MsbAdManager.AdPoint10002(activity);
+            MsbAdManager.AdPoint10004(activity);
+        }
         idle(0);
-        assertEquals(List.of("BANNER ad b0", "NATIVE_LEFT_IMAGE ad l1", "NATIVE_TOP_IMAGE ad t2"), shown());
+        assertEquals(List.of("BANNER ad b0", "BANNER ad b1", "BANNER ad b2", "NATIVE_LEFT_IMAGE ad l0", "NATIVE_LEFT_IMAGE ad l1",
+                "NATIVE_LEFT_IMAGE ad l2", "NATIVE_TOP_IMAGE ad t0", "NATIVE_TOP_IMAGE ad t1", "NATIVE_TOP_IMAGE ad t2"), shown());
     }
 
     @Test
@@ -170,6 +173,7 @@ public class AdLayerTest {
     @Test
     public void initRewardVideoTellsTheListener() {
         MsbAdManager.InitRewardVideo(activity, listener);
+        idle(0);
         idle(5000);
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
