@@ -52,12 +52,15 @@ public class ExampleRun {
         ContentView agreement = (ContentView) ShadowDialog.getLatestDialog();
         System.out.println("== the agreement dialog shows; the user taps " + agreement.agreeButton.getText());
         agreement.agreeButton.performClick();
+        // The ad config comes on its own thread, as over a network: wait for it.
+        awaitLog("Msb-Config", "ad config");
 
         // The splash ad closes after 3 s and the game starts; the reward video plays for 5 s.
-        run(Duration.ofSeconds(8));
+        run(Duration.ofSeconds(10));
         TextView close = lastClose(current.getWindow().getDecorView());
         System.out.println("== the user closes the reward video");
         close.performClick();
+        awaitLog("AntiAddictionManager", "antiOnline requestDatas");
         // The countdown of the time-limit answer: the warning at 10 minutes left, then the time-up screen.
         run(Duration.ofMinutes(11));
         PermissionDialog prompt = (PermissionDialog) ShadowDialog.getLatestDialog();
@@ -84,6 +87,13 @@ public class ExampleRun {
                 System.out.println("== toast: " + toast);
                 ShadowToast.reset();
             }
+        }
+    }
+
+    /** Waits (real time, at most 10 s) for a log line of the SDK's. */
+    public static void awaitLog(String tag, String start) throws InterruptedException {
+        for (int i = 0; i < 1000 && ShadowLog.getLogsForTag(tag).stream().noneMatch(log -> log.msg.startsWith(start)); i++) {
+            Thread.sleep(10);
         }
     }
 
