@@ -52,11 +52,7 @@ public class LocalServer {
 
     public synchronized String timeLimit(Map<String, String> params) {
         long now = System.currentTimeMillis();
-        Long first = this.firstSeen.get(params.get("openid") + "@" + LocalDate.now());
-        if (first == null) {
-            first = now;
-            this.firstSeen.put(params.get("openid") + "@" + LocalDate.now(), first);
-        }
+        long first = this.firstSeen.computeIfAbsent(params.get("openid") + "@" + LocalDate.now(), key -> now);
         long allowance = Long.getLong("localserver.allowanceMinutes", 15);
         long left = Math.max(0, allowance - (now - first) / 60000L);
         JSONObject json = new JSONObject();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garnotro.ContentView;
-import com.garnotro.JumpActivity;
 import com.garnotro.PermissionDialog;
 import com.vivo.unionsdk.p.h_2;
 
@@ -78,9 +77,10 @@ public class ExampleRun {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 System.out.println("== starting " + next);
-                Class<? extends Activity> type = next.getComponent() != null
-                        ? Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class) : JumpActivity.class;
-                current = Robolectric.buildActivity(type, next).setup().get();
+                // an implicit intent goes to the Activity that the manifest declares for it
+                String name = next.getComponent() != null ? next.getComponent().getClassName()
+                        : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name;
+                current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
             }
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null) {
