@@ -7,6 +7,7 @@ import com.vivo.unionsdk.utils.LOG;
  */
 public class DownloadStatus {
     public static final int FINISHED = 1;
+    public static final int FAILED = 2;
     public static volatile int status;
 
     static void report(int newStatus) {

@@ -26,8 +26,8 @@ public class FileDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // A failure is only printed; DownloadStatus is not reported.
         e.printStackTrace();
+        DownloadStatus.report(DownloadStatus.FAILED);
     }
 
     @Override
@@ -42,11 +42,13 @@ public class FileDownloadCallback implements Callback {
             bufferedSink = Okio.buffer(Okio.sink(new File(this.saveDir, str.substring(str.lastIndexOf("/") + 1))));
             bufferedSink.writeAll(response.body().source());
             bufferedSink.close();
-            // FINISHED is reported only after writing and closing succeed; any exception skips it.
+            // FINISHED is reported only after writing and closing succeed; an exception reports FAILED.
             DownloadStatus.report(DownloadStatus.FINISHED);
         } catch (Exception e) {
             e.printStackTrace();
+            DownloadStatus.report(DownloadStatus.FAILED);
         } finally {
+            response.close();
             if (bufferedSink != null) {
                 // This also runs after the close in the try block, so the sink can be closed
                 // twice.
