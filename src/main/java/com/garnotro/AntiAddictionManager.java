@@ -58,7 +58,7 @@ public class AntiAddictionManager {
         }
 
         @Override
-        @SuppressLint({"LongLOGTag"})
+        @SuppressLint({"LongLogTag"})
         public void onTick(long millisUntilFinished) {
             // remaining time in whole minutes, rounded up
             long tick_unit = (millisUntilFinished + 59999) / 60000L;
@@ -85,7 +85,7 @@ public class AntiAddictionManager {
      * Runs when time is used up. In the background it reports status 3 and kills the process. In
      * the foreground it opens the jump page.
      */
-    @SuppressLint({"LongLOGTag"})
+    @SuppressLint({"LongLogTag"})
     public void showAttention() {
         LOG.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + com.vivo.unionsdk.p.h_2.OooO00o().OooO0OO());
         HashMap<String, String> map = new HashMap<>();
@@ -136,7 +136,7 @@ public class AntiAddictionManager {
      * Stores the context, openId and checkOnline that showAttention and addRequestParams read
      * later.
      */
-    @SuppressLint({"LongLOGTag"})
+    @SuppressLint({"LongLogTag"})
     public void startOnlineRequest(Context context, String openId, boolean checkOnline) {
         LOG.i("AntiAddictionManager", "echoInterface: ");
         this.context = context;
