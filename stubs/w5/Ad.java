@@ -72,30 +72,29 @@ public class Ad {
         ready = false;
         FrameLayout block = new FrameLayout(activity);
         block.setBackgroundColor(COLOURS[format.ordinal()]);
-        block.addView(text(NAMES[format.ordinal()], 20), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        block.addView(text(NAMES[format.ordinal()], 20), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView closeView = text("Close", 14);
         closeView.setPadding(dp(10), dp(6), dp(10), dp(6));
         closeView.setOnClickListener(v -> close());
-        block.addView(closeView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        block.addView(closeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         block.setOnClickListener(v -> {
             Log.i(TAG, this + " clicked");
             listener.onAdClick();
         });
-        // -1 is MATCH_PARENT, -2 WRAP_CONTENT.
         FrameLayout.LayoutParams params;
         switch (format) {
             case BANNER:
-                params = new FrameLayout.LayoutParams(-1, dp(60), Gravity.BOTTOM);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(60), Gravity.BOTTOM);
                 break;
             case NATIVE_LEFT_IMAGE:
             case NATIVE_TOP_IMAGE:
-                params = new FrameLayout.LayoutParams(-1, dp(110), Gravity.TOP);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(110), Gravity.TOP);
                 break;
             case INTERSTITIAL_HALF:
                 params = new FrameLayout.LayoutParams(dp(300), dp(250), Gravity.CENTER);
                 break;
             default:
-                params = new FrameLayout.LayoutParams(-1, -1);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         activity.addContentView(block, params);
         view = block;

@@ -2,6 +2,7 @@ package com.garnotro;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -71,18 +72,16 @@ public class AntiAddictionActivity extends com.vivo.unionsdk.ui.a_2 {
 
         @Override
         public void initWindow() {
-            // Colour 0 is fully transparent, so only the dialog layout's own drawing shows.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ConfirmDialogView.ButtonType buttonType = ConfirmDialogView.ButtonType.TYPE_ONE_BUTTON;
-            ConfirmDialogView dialogLayout = new ConfirmDialogView(this.context, buttonType);
+            // A transparent window, so only the dialog layout's own drawing shows.
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ConfirmDialogView dialogLayout = new ConfirmDialogView(this.context, ConfirmDialogView.ButtonType.TYPE_ONE_BUTTON);
             setContentView(dialogLayout, dialogLayout.getDefaultLayoutParams());
             this.dialogLayout = dialogLayout;
         }
 
         public void setupContent() {
-            TextView textView = this.titleView;
-            if (textView != null) {
-                textView.setText(Html.fromHtml("提示"));
+            if (this.titleView != null) {
+                this.titleView.setText(Html.fromHtml("提示"));
             }
             // The default message is used when none is given or the given one is empty.
             if (TextUtils.isEmpty(this.message)) {
@@ -90,8 +89,8 @@ public class AntiAddictionActivity extends com.vivo.unionsdk.ui.a_2 {
             }
             setContentText(this.message);
             if (this.contentView instanceof TextView) {
-                // Unit 1 is dip, so 16 dp at density 2.0 is 32 px. This sets left padding only.
-                int padding = (int) TypedValue.applyDimension(1, 16.0f, this.context.getResources().getDisplayMetrics());
+                // 16 dp at density 2.0 is 32 px. This sets left padding only.
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics());
                 this.contentView.setPadding(padding, 0, 0, 0);
             }
             this.rightButton.setText("确定");

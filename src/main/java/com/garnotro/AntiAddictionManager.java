@@ -74,7 +74,7 @@ public class AntiAddictionManager {
                     // The flag is already set, so in the background the warning is used up without
                     // showing anything.
                     if (com.vivo.unionsdk.p.h_2.OooO00o().OooO0OO()) {
-                        Toast.makeText(AntiAddictionManager.this.context, strWarningPrompt, 0).show();
+                        Toast.makeText(AntiAddictionManager.this.context, strWarningPrompt, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -99,7 +99,7 @@ public class AntiAddictionManager {
             return;
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             HashMap<String, String> map2 = new HashMap<>();
             // Status 1 (j_type 1004 with the quit prompt) is used when checkOnline is on or there
             // is no network. Status 2 (sub-account login page) is used only when checkOnline is
@@ -120,9 +120,8 @@ public class AntiAddictionManager {
             }
             com.vivo.unionsdk.u.b_2.OooO00o(map, this.context);
             map2.put("clientPkg", this.context.getPackageName());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
-            // Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(UrlHelpers.appendParams("vivounion://union.vivo.com/openjump", map2)));
             // Restricts the intent to this app's own package.
             intent.setPackage(this.context.getPackageName());

@@ -2,6 +2,8 @@ package com.garnotro;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,12 +54,11 @@ public class AuthManager {
     public void showAgreement(Activity activity, a_2 listener) {
         this.listener = listener;
         LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(1);
-        layout.setBackgroundColor(-1);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setVisibility(View.GONE);
         LinearLayout bar = new LinearLayout(activity);
-        // Gravity 16 centres the bar's views vertically.
-        bar.setGravity(16);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
         TextView back = new TextView(activity);
         back.setText("返回");
         back.setPadding(30, 30, 30, 30);
@@ -67,12 +68,12 @@ public class AuthManager {
         });
         bar.addView(back);
         this.titleView = new TextView(activity);
-        this.titleView.setTextColor(-16777216);
+        this.titleView.setTextColor(Color.BLACK);
         bar.addView(this.titleView);
-        layout.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.webView = new WebView(activity);
-        layout.addView(this.webView, new LinearLayout.LayoutParams(-1, 0, 1f));
-        activity.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(this.webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        activity.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.webLayout = layout;
         this.contentView = new ContentView(activity, new UserAgreementListener(this, activity));
         this.contentView.show();

@@ -3,6 +3,8 @@ package com.garnotro;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,12 +29,11 @@ public class ContentView extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         LinearLayout layout = new LinearLayout(context);
-        // Orientation 1 is vertical.
-        layout.setOrientation(1);
-        layout.setBackgroundColor(-1);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setPadding(40, 40, 40, 40);
         TextView text = new TextView(context);
-        text.setTextColor(-16777216);
+        text.setTextColor(Color.BLACK);
         text.setText("欢迎使用！请您仔细阅读《用户协议》和《隐私政策》，同意后方可开始游戏。");
         layout.addView(text);
         LinearLayout links = new LinearLayout(context);
@@ -49,12 +50,11 @@ public class ContentView extends Dialog {
     private TextView addButton(LinearLayout row, String label, int type, OnButtonClickListener listener) {
         TextView button = new TextView(getContext());
         button.setText(label);
-        // Gravity 17 centres the label.
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setTextColor(Color.parseColor("#5C81FF"));
         button.setPadding(0, 30, 0, 30);
         button.setOnClickListener(v -> listener.onButtonClick(type));
-        row.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 }
