@@ -14,11 +14,10 @@ public class AntiAddictionDataCallback implements com.vivo.unionsdk.q.b_2 {
 
     @Override
     public void onDataLoadSucceeded(com.vivo.unionsdk.q.h_2 response) {
-        AntiAddictionManager antiAddictionManager = this.manager;
         LOG.i("AntiAddictionManager", "dealData: ");
         // Processing is posted to the manager's main-looper handler, so timer and UI work run on
         // the main thread.
-        antiAddictionManager.handler.post(new AntiAddictionDataTask(antiAddictionManager, response));
+        this.manager.handler.post(new AntiAddictionDataTask(this.manager, response));
     }
 
     @Override

@@ -61,20 +61,20 @@ public class AntiAddictionManager {
         @SuppressLint({"LongLogTag"})
         public void onTick(long millisUntilFinished) {
             // remaining time in whole minutes, rounded up
-            long tick_unit = (millisUntilFinished + 59999) / 60000L;
+            long minutesLeft = (millisUntilFinished + 59999) / 60000L;
             LOG.i("RealNameCountTimer", "RealNameCountTimer: onTick : " + millisUntilFinished);
             // A value of 10 means 540001 to 600000 ms are left. With 30 s ticks, up to two ticks
             // can land in that range.
-            if (((int) tick_unit) == 10) {
+            if (minutesLeft == 10) {
                 // The flag belongs to this timer instance, so a timer started from a later
                 // response can warn again.
                 if (!this.warningShown) {
                     this.warningShown = true;
-                    final String strWarningPrompt = new com.vivo.unionsdk.l.c_2(AntiAddictionManager.this.context).OooO00o("antiAddictionAttention", "距离游戏下线还有10分钟");
+                    String warningPrompt = new com.vivo.unionsdk.l.c_2(AntiAddictionManager.this.context).OooO00o("antiAddictionAttention", "距离游戏下线还有10分钟");
                     // The flag is already set, so in the background the warning is used up without
                     // showing anything.
                     if (com.vivo.unionsdk.p.h_2.OooO00o().OooO0OO()) {
-                        Toast.makeText(AntiAddictionManager.this.context, strWarningPrompt, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AntiAddictionManager.this.context, warningPrompt, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -88,41 +88,40 @@ public class AntiAddictionManager {
     @SuppressLint({"LongLogTag"})
     public void showAttention() {
         LOG.i("AntiAddictionManager", "showAntiAddictionAttention: isForeGround " + com.vivo.unionsdk.p.h_2.OooO00o().OooO0OO());
-        HashMap<String, String> map = new HashMap<>();
-        map.put("key", "00083|114");
+        HashMap<String, String> reportParams = new HashMap<>();
+        reportParams.put("key", "00083|114");
         // in the background the process is killed after a short delay
         if (!com.vivo.unionsdk.p.h_2.OooO00o().OooO0OO()) {
-            map.put("status", "3");
-            com.vivo.unionsdk.u.b_2.OooO00o(map, this.context);
+            reportParams.put("status", "3");
+            com.vivo.unionsdk.u.b_2.OooO00o(reportParams, this.context);
             // The process is killed 2000 ms after the report call returns.
             this.handler.postDelayed(new KillProcessTask(), 2000L);
             return;
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            HashMap<String, String> map2 = new HashMap<>();
+            HashMap<String, String> jumpParams = new HashMap<>();
             // Status 1 (j_type 1004 with the quit prompt) is used when checkOnline is on or there
             // is no network. Status 2 (sub-account login page) is used only when checkOnline is
             // off and the network is up.
             if (this.checkOnline || !NetworkUnit.isNetConnected(this.context)) {
-                map.put("status", "1");
-                map2.put("j_type", String.valueOf(1004));
-                TimeLimitInfo timeLimitInfo = this.info;
-                if (timeLimitInfo != null) {
-                    map2.put("prompt", timeLimitInfo.quitWarnPrompt);
+                reportParams.put("status", "1");
+                jumpParams.put("j_type", String.valueOf(1004));
+                if (this.info != null) {
+                    jumpParams.put("prompt", this.info.quitWarnPrompt);
                 }
-                map2.put("clientPkg", this.context.getPackageName());
+                jumpParams.put("clientPkg", this.context.getPackageName());
             } else {
-                map.put("status", "2");
-                map2.put("webUrl", "https://joint.vivo.com.cn/game-subaccount-login");
-                map2.put("forceKillGame", "true");
-                map2.put("j_type", String.valueOf(1001));
+                reportParams.put("status", "2");
+                jumpParams.put("webUrl", "https://joint.vivo.com.cn/game-subaccount-login");
+                jumpParams.put("forceKillGame", "true");
+                jumpParams.put("j_type", String.valueOf(1001));
             }
-            com.vivo.unionsdk.u.b_2.OooO00o(map, this.context);
-            map2.put("clientPkg", this.context.getPackageName());
+            com.vivo.unionsdk.u.b_2.OooO00o(reportParams, this.context);
+            jumpParams.put("clientPkg", this.context.getPackageName());
             // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse(UrlHelpers.appendParams("vivounion://union.vivo.com/openjump", map2)));
+            intent.setData(Uri.parse(UrlHelpers.appendParams("vivounion://union.vivo.com/openjump", jumpParams)));
             // Restricts the intent to this app's own package.
             intent.setPackage(this.context.getPackageName());
             this.context.startActivity(intent);

@@ -22,10 +22,9 @@ public class AntiAddictionOnlineCallback implements com.vivo.unionsdk.q.b_2 {
     @Override
     public void onDataLoadSucceeded(com.vivo.unionsdk.q.h_2 reportResponse) {
         LOG.i("AntiAddictionManager", "antiOnline requestDatas success");
-        AntiAddictionManager manager = this.manager;
         LOG.i("AntiAddictionManager", "dealData: ");
         // Processing is posted to the manager's handler, so AntiAddictionDataTask runs on that
         // handler's thread, not the callback's.
-        manager.handler.post(new AntiAddictionDataTask(manager, reportResponse));
+        this.manager.handler.post(new AntiAddictionDataTask(this.manager, reportResponse));
     }
 }

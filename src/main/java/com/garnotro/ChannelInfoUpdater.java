@@ -29,29 +29,26 @@ public class ChannelInfoUpdater implements AppIdsUpdater {
 
     @Override
     public void OnIdsAvalid(IdInfo idInfo) {
-        Context context = this.context;
-        String str = this.packageName;
-        ChannelInfoCallback channelInfoCallback = this.callback;
         // An empty package name reports "" to the callback. A null context below returns without
         // calling back at all.
-        if (TextUtils.isEmpty(str)) {
-            if (channelInfoCallback != null) {
-                channelInfoCallback.onReadResult("");
+        if (TextUtils.isEmpty(this.packageName)) {
+            if (this.callback != null) {
+                this.callback.onReadResult("");
             }
             LOG.e("NetChannelReader", "requestChannelInfo, pkgName is null");
             return;
         }
-        if (context == null) {
+        if (this.context == null) {
             LOG.e("NetChannelReader", "requestChannelInfo, context is null");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("packageName", str);
+        map.put("packageName", this.packageName);
         try {
             // IMEI is read only below API 29; from that level, ordinary apps can no longer read
             // it.
-            String imei = Build.VERSION.SDK_INT < 29 ? Device.getImei(context) : "";
-            IdInfo deviceAvalidIds = Device.getDeviceAvalidIds(context);
+            String imei = Build.VERSION.SDK_INT < 29 ? Device.getImei(this.context) : "";
+            IdInfo deviceAvalidIds = Device.getDeviceAvalidIds(this.context);
             String vaid = null;
             String oaid = null;
             if (deviceAvalidIds != null) {
@@ -80,7 +77,7 @@ public class ChannelInfoUpdater implements AppIdsUpdater {
         } catch (Exception e) {
             LOG.e("NetChannelReader", "requestChannelInfo, get device param failed", e);
         }
-        UserInfo userInfo = UserInfoStore.getInstance().getUserInfoByPackage(str);
+        UserInfo userInfo = UserInfoStore.getInstance().getUserInfoByPackage(this.packageName);
         if (userInfo != null) {
             // A sub-account sends its parent's openId, through getOpenId.
             map.put("openId", userInfo.getOpenId());
@@ -88,6 +85,6 @@ public class ChannelInfoUpdater implements AppIdsUpdater {
             LOG.d("NetChannelReader", "requestChannelInfo, user not login");
         }
         // The request is sent even when no device id or user was found.
-        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/getAttributionInfo", map, new ChannelInfoResultCallback(channelInfoCallback), new ChannelInfoErrorCallback());
+        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/getAttributionInfo", map, new ChannelInfoResultCallback(this.callback), new ChannelInfoErrorCallback());
     }
 }

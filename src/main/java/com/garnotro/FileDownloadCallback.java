@@ -1,7 +1,5 @@
 package com.garnotro;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -34,12 +32,10 @@ public class FileDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         BufferedSink bufferedSink = null;
         try {
-            Environment.getExternalStorageDirectory().getAbsolutePath();
             // If the url contains no "/", lastIndexOf gives -1, so the whole url becomes the file
             // name. For example, ".../a/b.apk" gives "b.apk".
-            String str = this.url;
             // the file is named after the last path segment of the url
-            bufferedSink = Okio.buffer(Okio.sink(new File(this.saveDir, str.substring(str.lastIndexOf("/") + 1))));
+            bufferedSink = Okio.buffer(Okio.sink(new File(this.saveDir, this.url.substring(this.url.lastIndexOf("/") + 1))));
             bufferedSink.writeAll(response.body().source());
             bufferedSink.close();
             // FINISHED is reported only after writing and closing succeed; an exception reports FAILED.

@@ -6,7 +6,6 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -74,96 +73,86 @@ public class UserInfo {
      * defaults, so empty strings never end up in a field.
      */
     public static UserInfo fromMap(Map<String, String> map) {
-        ArrayList<String> arrayList;
         if (map == null || map.size() <= 0) {
             LOG.e("UserInfo", "newUserInfoFromJson error, map is null!");
             return null;
         }
         UserInfo userInfo = new UserInfo();
-        String str = map.get("visitor");
-        if (!TextUtils.isEmpty(str)) {
+        String visitor = map.get("visitor");
+        if (!TextUtils.isEmpty(visitor)) {
             // Only "1" sets visitor. Any other non-empty value gives false, and an absent key
             // keeps false.
-            userInfo.visitor = String.valueOf(1).equals(str);
+            userInfo.visitor = "1".equals(visitor);
         }
-        String str2 = map.get("loginTime");
-        if (!TextUtils.isEmpty(str2)) {
-            userInfo.loginTime = str2;
+        String loginTime = map.get("loginTime");
+        if (!TextUtils.isEmpty(loginTime)) {
+            userInfo.loginTime = loginTime;
         }
-        if (map.size() > 0) {
-            String str3 = map.get("openId");
-            if (!TextUtils.isEmpty(str3)) {
-                userInfo.openId = str3;
-            }
-            String str4 = map.get("parentOpenId");
-            if (!TextUtils.isEmpty(str4)) {
-                userInfo.parentOpenId = str4;
-            }
-            String str5 = map.get("uuid");
-            if (!TextUtils.isEmpty(str5)) {
-                userInfo.uuid = str5;
-            }
-            String str6 = map.get("userId");
-            if (!TextUtils.isEmpty(str6)) {
-                userInfo.userId = str6;
-            }
-            String str7 = map.get("authToken");
-            if (!TextUtils.isEmpty(str7)) {
-                userInfo.authToken = str7;
-            }
-            String str8 = map.get("sk");
-            if (!TextUtils.isEmpty(str8) && !TextUtils.isEmpty(str8)) {
-                userInfo.sk = str8;
-            }
-            String str9 = map.get("userName");
-            if (!TextUtils.isEmpty(str9)) {
-                userInfo.userName = str9;
-            }
-            String str10 = map.get("pwd");
-            if (!TextUtils.isEmpty(str10)) {
-                userInfo.pwd = str10;
-            }
-            String str11 = map.get("nickName");
-            if (!TextUtils.isEmpty(str11)) {
-                userInfo.nickName = str11;
-            }
-            String str12 = map.get("PhoneNum");
-            if (!TextUtils.isEmpty(str12)) {
-                userInfo.phoneNum = str12;
-            }
-            String str13 = map.get("email");
-            if (!TextUtils.isEmpty(str13)) {
-                userInfo.email = str13;
-            }
-            // questions are stored as a "%;"-separated list
-            String str14 = map.get("questions");
-            if (!TextUtils.isEmpty(str14)) {
-                if (!TextUtils.isEmpty(str14)) {
-                    arrayList = new ArrayList<>();
-                    // split takes a regex, and "%;" contains no special characters. The trailing
-                    // separator written by toMap yields no empty last element, and empty pieces in
-                    // between are skipped. For example, "a%;b%;" gives [a, b].
-                    String[] strArrSplit = str14.split("%;");
-                    if (strArrSplit != null && strArrSplit.length > 0) {
-                        for (String str15 : strArrSplit) {
-                            if (!TextUtils.isEmpty(str15)) {
-                                arrayList.add(str15);
-                            }
-                        }
-                    }
-                } else {
-                    arrayList = null;
-                }
-                // If every piece is empty, questions stays null rather than becoming an empty
-                // list.
-                if (arrayList != null && arrayList.size() > 0) {
-                    userInfo.questions = arrayList;
+        String openId = map.get("openId");
+        if (!TextUtils.isEmpty(openId)) {
+            userInfo.openId = openId;
+        }
+        String parentOpenId = map.get("parentOpenId");
+        if (!TextUtils.isEmpty(parentOpenId)) {
+            userInfo.parentOpenId = parentOpenId;
+        }
+        String uuid = map.get("uuid");
+        if (!TextUtils.isEmpty(uuid)) {
+            userInfo.uuid = uuid;
+        }
+        String userId = map.get("userId");
+        if (!TextUtils.isEmpty(userId)) {
+            userInfo.userId = userId;
+        }
+        String authToken = map.get("authToken");
+        if (!TextUtils.isEmpty(authToken)) {
+            userInfo.authToken = authToken;
+        }
+        String sk = map.get("sk");
+        if (!TextUtils.isEmpty(sk)) {
+            userInfo.sk = sk;
+        }
+        String userName = map.get("userName");
+        if (!TextUtils.isEmpty(userName)) {
+            userInfo.userName = userName;
+        }
+        String pwd = map.get("pwd");
+        if (!TextUtils.isEmpty(pwd)) {
+            userInfo.pwd = pwd;
+        }
+        String nickName = map.get("nickName");
+        if (!TextUtils.isEmpty(nickName)) {
+            userInfo.nickName = nickName;
+        }
+        String phoneNum = map.get("PhoneNum");
+        if (!TextUtils.isEmpty(phoneNum)) {
+            userInfo.phoneNum = phoneNum;
+        }
+        String email = map.get("email");
+        if (!TextUtils.isEmpty(email)) {
+            userInfo.email = email;
+        }
+        // questions are stored as a "%;"-separated list
+        String questions = map.get("questions");
+        if (!TextUtils.isEmpty(questions)) {
+            ArrayList<String> questionList = new ArrayList<>();
+            // split takes a regex, and "%;" contains no special characters. The trailing
+            // separator written by toMap yields no empty last element, and empty pieces in
+            // between are skipped. For example, "a%;b%;" gives [a, b].
+            for (String question : questions.split("%;")) {
+                if (!TextUtils.isEmpty(question)) {
+                    questionList.add(question);
                 }
             }
-            String str16 = map.get("opentoken");
-            if (!TextUtils.isEmpty(str16)) {
-                userInfo.openToken = str16;
+            // If every piece is empty, questions stays null rather than becoming an empty
+            // list.
+            if (questionList.size() > 0) {
+                userInfo.questions = questionList;
             }
+        }
+        String openToken = map.get("opentoken");
+        if (!TextUtils.isEmpty(openToken)) {
+            userInfo.openToken = openToken;
         }
         return userInfo;
     }
@@ -174,7 +163,7 @@ public class UserInfo {
      */
     public Map<String, String> toMap() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("visitor", String.valueOf(this.visitor ? 1 : 0));
+        map.put("visitor", this.visitor ? "1" : "0");
         if (!TextUtils.isEmpty(this.loginTime)) {
             map.put("loginTime", this.loginTime);
         }
@@ -211,24 +200,21 @@ public class UserInfo {
         if (!TextUtils.isEmpty(this.email)) {
             map.put("email", this.email);
         }
-        ArrayList<String> arrayList = this.questions;
-        String strJoin = null;
-        if (arrayList != null && arrayList.size() > 0) {
+        String joinedQuestions = null;
+        if (this.questions != null && this.questions.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            Iterator<String> it = arrayList.iterator();
-            while (it.hasNext()) {
-                String next = it.next();
-                if (!TextUtils.isEmpty(next)) {
-                    sb.append(next);
+            for (String question : this.questions) {
+                if (!TextUtils.isEmpty(question)) {
+                    sb.append(question);
                     // Every question, including the last, is followed by "%;". A question that
                     // itself contains "%;" comes back from fromMap as two entries.
                     sb.append("%;");
                 }
             }
-            strJoin = sb.toString();
+            joinedQuestions = sb.toString();
         }
-        if (!TextUtils.isEmpty(strJoin)) {
-            map.put("questions", strJoin);
+        if (!TextUtils.isEmpty(joinedQuestions)) {
+            map.put("questions", joinedQuestions);
         }
         if (!TextUtils.isEmpty(this.openToken)) {
             map.put("opentoken", this.openToken);

@@ -27,36 +27,36 @@ public abstract class ZipEocdReader {
         }
         // Only the tail is read. A 100-byte file reads all 100 bytes, while a large file with
         // maxCommentSize 65535 reads 65557.
-        long eocdStartPos = Math.min(eocdWithoutCommentStartPosition, (long) maxCommentSize);
-        ByteBuffer eocdBuf = ByteBuffer.allocate(22 + (int) eocdStartPos);
+        long commentSizeToRead = Math.min(eocdWithoutCommentStartPosition, maxCommentSize);
+        ByteBuffer eocdBuf = ByteBuffer.allocate(22 + (int) commentSizeToRead);
         eocdBuf.order(ByteOrder.LITTLE_ENDIAN);
-        long eocdStartPos2 = fileSize - ((long) eocdBuf.capacity());
-        f.seek(eocdStartPos2);
+        long bufOffsetInFile = fileSize - eocdBuf.capacity();
+        f.seek(bufOffsetInFile);
         f.readFully(eocdBuf.array(), eocdBuf.arrayOffset(), eocdBuf.capacity());
         requireLittleEndian(eocdBuf);
-        int eocdStartPos3 = -1;
+        int eocdIndex = -1;
         int eocdStartIndex = eocdBuf.capacity() - 22;
         if (eocdStartIndex >= 0) {
             int maxCommentLength = Math.min(eocdStartIndex, 65535);
             // Try comment lengths from shortest to longest; the record's comment length field must match.
-            for (int ii = 0; ii <= maxCommentLength; ii++) {
-                int eocdStartIndex2 = eocdStartIndex - ii;
-                // 101010256 is 0x06054b50, the record signature read little-endian. Offset 20
-                // holds the comment length, masked to unsigned.
-                if (eocdBuf.getInt(eocdStartIndex2) == 101010256 && (eocdBuf.getShort(eocdStartIndex2 + 20) & 65535) == ii) {
-                    eocdStartPos3 = eocdStartIndex2;
+            for (int commentLength = 0; commentLength <= maxCommentLength; commentLength++) {
+                int candidateIndex = eocdStartIndex - commentLength;
+                // 0x06054b50 is the record signature read little-endian. Offset 20 holds the
+                // comment length, masked to unsigned.
+                if (eocdBuf.getInt(candidateIndex) == 0x06054b50 && (eocdBuf.getShort(candidateIndex + 20) & 0xffff) == commentLength) {
+                    eocdIndex = candidateIndex;
                     break;
                 }
             }
         }
-        if (eocdStartPos3 == -1) {
+        if (eocdIndex == -1) {
             return null;
         }
-        ((Buffer) eocdBuf).position(eocdStartPos3);
+        ((Buffer) eocdBuf).position(eocdIndex);
         // The slice starts at the record and runs to the end of the file.
         ByteBuffer result = eocdBuf.slice();
         result.order(ByteOrder.LITTLE_ENDIAN);
-        return new ValuePair<>(result, Long.valueOf(eocdStartPos2 + ((long) eocdStartPos3)));
+        return new ValuePair<>(result, bufOffsetInFile + eocdIndex);
     }
 
     public static void requireLittleEndian(ByteBuffer buffer) {
@@ -67,11 +67,11 @@ public abstract class ZipEocdReader {
 
     public static final boolean hasZip64Locator(RandomAccessFile file, long eocdOffset) throws IOException {
         // The ZIP64 locator is 20 bytes and sits right before the record. readInt is big-endian,
-        // so bytes 50 4B 06 07 read as 1347094023.
+        // so bytes 50 4B 06 07 read as 0x504b0607.
         long readerOffset = eocdOffset - 20;
         if (readerOffset >= 0) {
             file.seek(readerOffset);
-            return file.readInt() == 1347094023;
+            return file.readInt() == 0x504b0607;
         }
         return false;
     }

@@ -209,7 +209,6 @@ public class MsbAdManager {
      * 预加载激励视频广告
      */
     public static void AdRewardPreload(Activity activity) {
-        String appId = AdUnitConfig.appId;
         // A no-argument Handler binds to the calling thread's Looper, so this must be called from
         // a thread that has one, such as the main thread. The preload runs after 3000 ms, and the
         // task gets the handler for any later posts.
