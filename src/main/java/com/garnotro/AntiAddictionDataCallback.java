@@ -23,7 +23,7 @@ public class AntiAddictionDataCallback implements com.vivo.unionsdk.q.b_2 {
     @Override
     public void onDataLoadFailed(com.vivo.unionsdk.q.a_2 response) {
         // On failure, manager state is left as it is and only the next poll is scheduled,
-        // poolMinutes from now.
-        AntiAddictionManager.schedulePoolCheck(this.manager);
+        // pollMinutes from now.
+        AntiAddictionManager.schedulePollCheck(this.manager);
     }
 }

@@ -28,12 +28,12 @@ public class AntiAddictionDataTask implements Runnable {
             this.manager.info = timeLimitInfo;
             if (timeLimitInfo.timeAvailable <= 0) {
                 this.manager.showAttention();
-                // Returning here skips schedulePoolCheck, so this path schedules no further poll.
+                // Returning here skips schedulePollCheck, so this path schedules no further poll.
                 return;
             }
             if (timeLimitInfo.interval > 0) {
-                // A non-positive interval keeps the previous poolMinutes.
-                this.manager.poolMinutes = timeLimitInfo.interval;
+                // A non-positive interval keeps the previous pollMinutes.
+                this.manager.pollMinutes = timeLimitInfo.interval;
             }
             // stop the running timer before starting a new one
             if (this.manager.countDownTimer != null) {
@@ -62,7 +62,7 @@ public class AntiAddictionDataTask implements Runnable {
                 }
             }
             // Restarts the poll delay from now, replacing any pending poll.
-            AntiAddictionManager.schedulePoolCheck(this.manager);
+            AntiAddictionManager.schedulePollCheck(this.manager);
         }
     }
 }

@@ -23,12 +23,12 @@ public class AntiAddictionManager {
     public Context context;
     public RealNameCountTimer countDownTimer;
     public TimeLimitInfo info = new TimeLimitInfo();
-    public Runnable poolTask;
+    public Runnable pollTask;
     /**
      * Minutes between polls. It is replaced by a server interval only when that interval is
      * positive.
      */
-    public long poolMinutes = 10;
+    public long pollMinutes = 10;
     public boolean checkOnline = true;
     public String openId = null;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -149,16 +149,16 @@ public class AntiAddictionManager {
     /**
      * Cancels any pending poll before posting a new one, so at most one poll from here is pending.
      */
-    public static void schedulePoolCheck(AntiAddictionManager antiAddictionManager) {
+    public static void schedulePollCheck(AntiAddictionManager antiAddictionManager) {
         try {
-            antiAddictionManager.handler.removeCallbacks(antiAddictionManager.poolTask);
+            antiAddictionManager.handler.removeCallbacks(antiAddictionManager.pollTask);
         } catch (Exception e) {
             LOG.i("AntiAddictionManager", "poolGetTime error：" + e);
         }
         UserInfoUploadTask userInfoUploadTask = new UserInfoUploadTask(antiAddictionManager);
-        antiAddictionManager.poolTask = userInfoUploadTask;
+        antiAddictionManager.pollTask = userInfoUploadTask;
         // For example, the default 10 minutes gives a delay of 600000 ms.
-        antiAddictionManager.handler.postDelayed(userInfoUploadTask, antiAddictionManager.poolMinutes * 60000L);
+        antiAddictionManager.handler.postDelayed(userInfoUploadTask, antiAddictionManager.pollMinutes * 60000L);
     }
 
     public final void addRequestParams(HashMap<String, String> params) {

@@ -16,7 +16,7 @@ public class AntiAddictionOnlineCallback implements com.vivo.unionsdk.q.b_2 {
     public void onDataLoadFailed(com.vivo.unionsdk.q.a_2 error) {
         LOG.i("AntiAddictionManager", "antiOnline requestDatas error :" + error.toString());
         // A failed request does not stop polling; it schedules the next check.
-        AntiAddictionManager.schedulePoolCheck(manager);
+        AntiAddictionManager.schedulePollCheck(manager);
     }
 
     @Override

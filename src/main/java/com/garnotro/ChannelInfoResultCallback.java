@@ -15,8 +15,8 @@ public class ChannelInfoResultCallback implements com.vivo.unionsdk.q.b_2 {
 
     @Override
     public void onDataLoadSucceeded(com.vivo.unionsdk.q.h_2 response) {
-        String text = response instanceof ChannelInfoErrorCallback.Result
-                ? ((ChannelInfoErrorCallback.Result) response).attributionInfo : "";
+        String text = response instanceof ChannelInfoParser.Result
+                ? ((ChannelInfoParser.Result) response).attributionInfo : "";
         report(text);
     }
 

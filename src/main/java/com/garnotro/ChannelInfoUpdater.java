@@ -85,6 +85,6 @@ public class ChannelInfoUpdater implements AppIdsUpdater {
             LOG.d("NetChannelReader", "requestChannelInfo, user not login");
         }
         // The request is sent even when no device id or user was found.
-        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/getAttributionInfo", map, new ChannelInfoResultCallback(this.callback), new ChannelInfoErrorCallback());
+        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/getAttributionInfo", map, new ChannelInfoResultCallback(this.callback), new ChannelInfoParser());
     }
 }

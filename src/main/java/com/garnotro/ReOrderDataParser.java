@@ -21,12 +21,12 @@ public class ReOrderDataParser extends com.vivo.unionsdk.q.c_2 {
     public com.vivo.unionsdk.q.h_2 parseData(JSONObject json) throws JSONException {
         // If "data" is missing or is not an array, getJSONArray throws JSONException instead of
         // returning null.
-        JSONArray jSONArray = json.getJSONArray("data");
-        if (jSONArray == null) {
+        JSONArray orders = json.getJSONArray("data");
+        if (orders == null) {
             LOG.e("ReOrderHelper", "no data response.");
             return null;
         }
-        this.store.processOrders(jSONArray.toString());
+        this.store.processOrders(orders.toString());
         return null;
     }
 }

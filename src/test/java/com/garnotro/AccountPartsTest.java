@@ -127,7 +127,7 @@ public class AccountPartsTest {
         server.enqueue(new MockResponse().setBody("{\"data\":[{\"orderNo\":\"o1\"},{\"orderNo\":\"o2\"}]}"));
         MissOrderHelper helper = new MissOrderHelper();
         CountDownLatch done = new CountDownLatch(1);
-        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/queryOrder", new HashMap<>(), new ReOrderCallback2() {
+        com.vivo.unionsdk.q.d_2.OooO00o("https://joint.vivo.com.cn/ops/queryOrder", new HashMap<>(), new ReOrderQueryCallback() {
             @Override
             public void onDataLoadSucceeded(com.vivo.unionsdk.q.h_2 response) {
                 super.onDataLoadSucceeded(response);

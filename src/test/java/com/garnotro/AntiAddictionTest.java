@@ -61,8 +61,8 @@ public class AntiAddictionTest {
         }
         m.countDownTimer = null;
         m.handler.removeCallbacksAndMessages(null);
-        m.poolTask = null;
-        m.poolMinutes = 10;
+        m.pollTask = null;
+        m.pollMinutes = 10;
         m.info = new TimeLimitInfo();
         m.context = app;
         m.openId = "oid";
@@ -125,7 +125,7 @@ public class AntiAddictionTest {
         assertEquals("/ops/getTimeLimitInfo", first.getPath());
         assertTrue(first.getBody().readUtf8().contains("openid=player1"));
         until(() -> m.countDownTimer != null);
-        assertEquals(3, m.poolMinutes);
+        assertEquals(3, m.pollMinutes);
 
         idle(30);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -191,8 +191,8 @@ public class AntiAddictionTest {
         new AntiAddictionDataTask(m, info(2, 5, 3)).run();
         assertSame(before, m.info);
         assertNull(m.countDownTimer);
-        assertNull(m.poolTask);
-        assertEquals(10, m.poolMinutes);
+        assertNull(m.pollTask);
+        assertEquals(10, m.pollMinutes);
     }
 
     @Test
@@ -201,15 +201,15 @@ public class AntiAddictionTest {
         new AntiAddictionDataTask(m, info(1, 0, 3)).run();
         assertEquals("1004", nextJump().getQueryParameter("j_type"));
         assertNull(m.countDownTimer);
-        assertNull(m.poolTask);
+        assertNull(m.pollTask);
     }
 
     @Test
     public void nonPositiveIntervalKeepsPoolMinutes() {
-        m.poolMinutes = 7;
+        m.pollMinutes = 7;
         new AntiAddictionDataTask(m, info(1, 5, 0)).run();
-        assertEquals(7, m.poolMinutes);
-        assertNotNull(m.poolTask);
+        assertEquals(7, m.pollMinutes);
+        assertNotNull(m.pollTask);
     }
 
     @Test

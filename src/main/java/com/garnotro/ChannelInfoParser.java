@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Parser of the attribution answer {"attributionInfo":"channel-text"}.
  */
-public class ChannelInfoErrorCallback extends com.vivo.unionsdk.q.c_2 {
+public class ChannelInfoParser extends com.vivo.unionsdk.q.c_2 {
     public static class Result extends com.vivo.unionsdk.q.h_2 {
         public String attributionInfo;
     }
