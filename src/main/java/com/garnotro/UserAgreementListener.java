@@ -30,7 +30,6 @@ public class UserAgreementListener implements ContentView.OnButtonClickListener 
             return;
         }
         if (type == 2) {
-            this.authManager.contentView.hide();
             String url = GarnoTro.getInstance().appKey;
             String title = activity.getResources().getString(authManager.getResourceId(activity, "R.string.user_private"));
             this.authManager.webLayout.setVisibility(View.VISIBLE);
