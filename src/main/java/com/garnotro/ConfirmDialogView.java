@@ -116,17 +116,17 @@ public class ConfirmDialogView extends LinearLayout {
     /**
      * Adds the filled button last in the row and keeps it as mRightButton.
      */
-    public final void addRightButton(LinearLayout buttonRow) {
-        TextView button = new TextView(this.context);
-        button.setGravity(Gravity.CENTER);
-        button.setTextColor(Color.WHITE);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams((int) dpToPx(140), (int) dpToPx(40));
-        buttonParams.leftMargin = (int) dpToPx(16);
-        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-        button.setBackgroundDrawable(getRightButtonBgDrawable());
-        buttonRow.addView(button, buttonParams);
-        this.mRightButton = button;
+    public final void addRightButton(LinearLayout linearLayout) {
+        TextView textView = new TextView(this.context);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) dpToPx(140), (int) dpToPx(40));
+        layoutParams.leftMargin = (int) dpToPx(16);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        textView.setBackgroundDrawable(getRightButtonBgDrawable());
+        linearLayout.addView(textView, layoutParams);
+        this.mRightButton = textView;
     }
 
     /**
