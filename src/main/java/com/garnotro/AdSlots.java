@@ -42,7 +42,6 @@ public class AdSlots {
                     if (GarnoTro.statusCode != null && adPoint999.adId.equals(GarnoTro.statusCode)) {
                         AuthManager.switchConfig.isadopen = 1;
                         AuthManager.switchConfig.isback = 1;
-                        break;
                     }
                     break;
                 case 11111:

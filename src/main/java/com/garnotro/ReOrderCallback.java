@@ -6,9 +6,6 @@ import com.vivo.unionsdk.utils.LOG;
  * Only logs the outcome of posting the order; neither branch retries.
  */
 public class ReOrderCallback implements com.vivo.unionsdk.q.b_2 {
-    public ReOrderCallback() {
-    }
-
     @Override
     public void onDataLoadSucceeded(com.vivo.unionsdk.q.h_2 reportResponse) {
         LOG.d("ReOrderHelper", "post order success");
